@@ -37,6 +37,7 @@ import com.ln.lockscreen.LockScreenActivity;
 import com.ln.lockscreen.UILApplication;
 import com.romainpiel.shimmer.Shimmer;
 import com.romainpiel.shimmer.ShimmerTextView;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -368,8 +369,8 @@ public class UnlockLayout extends RelativeLayout implements View.OnClickListener
                 appContext2.sendBroadcast(i);
             }
         } else if (v == playButton) {
-            // The icon is chosen from the state before togglePlayPause runs, so it shows the state
-            // after the toggle.
+            // The icon and the playing animation are chosen from the state before togglePlayPause
+            // runs, so they show the state after the toggle.
             if (musicPlayer.mediaPlayer.isPlaying()) {
                 playButton.setImageResource(R.drawable.ic_play_music);
                 musicTrack.post(new Runnable() {
@@ -381,14 +382,14 @@ public class UnlockLayout extends RelativeLayout implements View.OnClickListener
                 });
             } else {
                 playButton.setImageResource(R.drawable.ic_pause_music);
+                musicTrack.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        AnimationDrawable mAnimation = (AnimationDrawable) musicTrack.getDrawable();
+                        mAnimation.start();
+                    }
+                });
             }
-            musicTrack.post(new Runnable() {
-                @Override
-                public void run() {
-                    AnimationDrawable mAnimation = (AnimationDrawable) musicTrack.getDrawable();
-                    mAnimation.start();
-                }
-            });
             musicPlayer.togglePlayPause();
             updateSongInfo();
         } else if (v == nextButton) {
@@ -541,7 +542,7 @@ public class UnlockLayout extends RelativeLayout implements View.OnClickListener
 
                             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 
-                                shimmerAnimator.a(2000L);
+                                shimmerAnimator.setDuration(2000L);
                                 shimmerAnimator.start(slideHintText);
 
                             }

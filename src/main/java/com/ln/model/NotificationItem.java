@@ -1,0 +1,21 @@
+package com.ln.model;
+
+/** What one row of the lock screen's notification list shows. */
+public class NotificationItem {
+
+    private final CharSequence title;
+    private final CharSequence text;
+
+    public NotificationItem(CharSequence title, CharSequence text) {
+        this.title = title;
+        this.text = text;
+    }
+
+    public CharSequence getTitle() {
+        return title;
+    }
+
+    public CharSequence getText() {
+        return text;
+    }
+}
