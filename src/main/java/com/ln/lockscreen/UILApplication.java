@@ -8,6 +8,6 @@ import java.util.ArrayList;
 
 public class UILApplication extends Application {
 
-    /** The active notifications, filled by NotificationListener before it answers "list". */
+    /** The active notifications, replaced by NotificationListener before it answers "list". */
     public static ArrayList<NotificationItem> notifications = new ArrayList<>();
 }

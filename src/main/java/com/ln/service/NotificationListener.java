@@ -12,6 +12,8 @@ import android.service.notification.StatusBarNotification;
 import com.ln.lockscreen.UILApplication;
 import com.ln.model.NotificationItem;
 
+import java.util.ArrayList;
+
 /**
  * Answers the lock screen's commands: "list" fills UILApplication.notifications with the active
  * notifications and tells the lock screen; "clearall" cancels them all first.
@@ -24,13 +26,14 @@ public class NotificationListener extends NotificationListenerService {
             if ("clearall".equals(intent.getStringExtra("command"))) {
                 cancelAllNotifications();
             }
-            UILApplication.notifications.clear();
+            // A new list, so the adapter on screen keeps the one it was given until it is replaced.
+            ArrayList<NotificationItem> items = new ArrayList<>();
             for (StatusBarNotification sbn : getActiveNotifications()) {
                 Bundle extras = sbn.getNotification().extras;
-                UILApplication.notifications.add(new NotificationItem(
-                        extras.getCharSequence(Notification.EXTRA_TITLE),
+                items.add(new NotificationItem(extras.getCharSequence(Notification.EXTRA_TITLE),
                         extras.getCharSequence(Notification.EXTRA_TEXT)));
             }
+            UILApplication.notifications = items;
             Intent answer = new Intent("com.ln.NOTIFICATION_LISTENER_EXAMPLE");
             answer.setPackage(getPackageName());
             answer.putExtra("notification_event", "list");
