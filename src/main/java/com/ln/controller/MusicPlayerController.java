@@ -36,7 +36,6 @@ public class MusicPlayerController {
         return songList.get(current);
     }
 
-    /** Pauses the playing song, resumes a paused one, or plays the current song. */
     public void togglePlayPause() {
         if (mediaPlayer.isPlaying()) {
             mediaPlayer.pause();

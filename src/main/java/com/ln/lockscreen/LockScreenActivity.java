@@ -16,7 +16,6 @@ public class LockScreenActivity extends Activity implements View.OnTouchListener
     private UnlockLayout unlockLayout;
     private float slideStartX;
 
-    /** The running lock screen activity, or null when there is none. */
     public static LockScreenActivity getInstance() {
         return instance;
     }
@@ -32,7 +31,6 @@ public class LockScreenActivity extends Activity implements View.OnTouchListener
         unlockLayout.findViewById(R.id.stv_layout_unlock).setOnTouchListener(this);
     }
 
-    /** Sliding the hint to the right by more than half its width unlocks. */
     @Override
     public boolean onTouch(View hint, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {

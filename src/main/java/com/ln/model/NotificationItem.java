@@ -1,6 +1,5 @@
 package com.ln.model;
 
-/** What one row of the lock screen's notification list shows. */
 public class NotificationItem {
 
     private final CharSequence title;

@@ -14,10 +14,7 @@ import com.ln.model.NotificationItem;
 
 import java.util.ArrayList;
 
-/**
- * Answers the lock screen's commands: "list" fills UILApplication.notifications with the active
- * notifications and tells the lock screen; "clearall" cancels them all first.
- */
+/** Answers the lock screen's "list" command with the active notifications; "clearall" cancels them first. */
 public class NotificationListener extends NotificationListenerService {
 
     private final BroadcastReceiver commandReceiver = new BroadcastReceiver() {

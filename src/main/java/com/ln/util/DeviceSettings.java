@@ -8,7 +8,6 @@ import android.net.wifi.WifiManager;
 import android.provider.Settings;
 import android.view.WindowManager;
 
-/** The device settings that the lock screen's quick settings read and change. */
 public class DeviceSettings {
 
     public static boolean isWifiEnabled(Context context) {
@@ -43,13 +42,12 @@ public class DeviceSettings {
                 ? AudioManager.RINGER_MODE_NORMAL : mode - 1);
     }
 
-    /** The system's screen brightness, 0 to 255. */
     public static int getBrightness(Context context) {
         return Settings.System.getInt(context.getContentResolver(),
                 Settings.System.SCREEN_BRIGHTNESS, 0);
     }
 
-    /** Stores the screen brightness, 0 to 255, and applies it to the activity's window. */
+    /** Stores the screen brightness, 0 to 255, and applies it to the window. */
     public static void setBrightness(Activity activity, int brightness) {
         Settings.System.putInt(activity.getContentResolver(),
                 Settings.System.SCREEN_BRIGHTNESS, brightness);

@@ -248,10 +248,12 @@ public class UnlockLayout extends RelativeLayout implements View.OnClickListener
 
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // All three calls share one try block, so an exception from an earlier unregister skips
-        // the calls after it.
+        // detach() may have unregistered the time receiver, so its exception is caught apart.
         try {
             appContext2.unregisterReceiver(timeTickReceiver);
+        } catch (Exception e) {
+        }
+        try {
             appContext2.unregisterReceiver(notificationReceiver);
             musicPlayer.release();
         } catch (Exception e) {
@@ -359,6 +361,7 @@ public class UnlockLayout extends RelativeLayout implements View.OnClickListener
             // notifications.
             if (musicLayout.getVisibility() == View.VISIBLE) {
                 musicLayout.setVisibility(View.GONE);
+                notificationCard.setVisibility(View.VISIBLE);
                 if (notificationsEnabled) {
                     notificationList.setVisibility(View.VISIBLE);
                 }
@@ -404,15 +407,17 @@ public class UnlockLayout extends RelativeLayout implements View.OnClickListener
         } else if (v == musicIcon) {
             if (musicLayout.getVisibility() == View.VISIBLE) {
                 musicLayout.setVisibility(View.GONE);
+                notificationCard.setVisibility(View.VISIBLE);
                 if (notificationsEnabled) {
                     notificationList.setVisibility(View.VISIBLE);
                 }
             } else {
                 // Labels are refreshed before the panel appears. Opening it hides both the
-                // notification list and its card, and closing it restores only the list.
+                // notification list and its card, and closing it restores both.
                 updateSongInfo();
                 musicLayout.setVisibility(View.VISIBLE);
-                notificationList.setVisibility(View.GONE);
+                if (notificationsEnabled)
+                    notificationList.setVisibility(View.GONE);
                 notificationCard.setVisibility(View.GONE);
             }
         }
@@ -438,7 +443,8 @@ public class UnlockLayout extends RelativeLayout implements View.OnClickListener
         protected Void doInBackground(Void... params) {
             // These fields are written on the worker thread and read in onPostExecute. AsyncTask
             // makes these writes visible there.
-            shimmerAnimator = new Shimmer();
+            if (shimmerAnimator == null)
+                shimmerAnimator = new Shimmer();
             thinTypeface = Typeface.createFromAsset(appContext2.getAssets(),
                     "fonts/Roboto-Thin.ttf");
             lightTypeface = Typeface.createFromAsset(appContext2.getAssets(),
@@ -476,9 +482,9 @@ public class UnlockLayout extends RelativeLayout implements View.OnClickListener
             // set above, e.g. "9:05" with "PM".
             if (PreferenceUtil.getString(appContext2, "TimeFormat").equalsIgnoreCase("Yes")) {
                 Date date2 = new Date();
-                // "k" counts hours from 1 to 24, so five past midnight shows as "24:05", with no
+                // "H" counts hours from 0 to 23, so five past midnight shows as "0:05", with no
                 // AM/PM marker.
-                SimpleDateFormat sign = new SimpleDateFormat("k:mm");
+                SimpleDateFormat sign = new SimpleDateFormat("H:mm");
 
                 timeText = sign.format(date2);
                 amPmText = "";

@@ -42,11 +42,16 @@ public class LockScreenPreview {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         LockScreenActivity activity = Robolectric.buildActivity(LockScreenActivity.class, launcher)
                 .setup().get();
-        // The clock's AsyncTask runs on a real thread: wait for it, then run what it posted.
+        awaitClock();
+        return (UnlockLayout) activity.findViewById(R.id.slu_layout_unlock).getParent();
+    }
+
+    /** The clock's AsyncTask runs on a real thread: waits for it, then runs what it posted. */
+    public static void awaitClock() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idle();
         CountDownLatch clockDone = new CountDownLatch(1);
         AsyncTask.SERIAL_EXECUTOR.execute(clockDone::countDown);
         clockDone.await(10, TimeUnit.SECONDS);
         shadowOf(Looper.getMainLooper()).idle();
-        return (UnlockLayout) activity.findViewById(R.id.slu_layout_unlock).getParent();
     }
 }

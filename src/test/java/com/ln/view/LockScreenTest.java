@@ -1,10 +1,12 @@
 package com.ln.view;
 
+import static com.ln.lockscreen.LockScreenPreview.awaitClock;
 import static com.ln.lockscreen.LockScreenPreview.launch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,6 +46,11 @@ public class LockScreenTest {
             assertTrue(control.isShown());
         }
         assertEquals(View.GONE, lock.musicIcon.getVisibility()); // no songs
+
+        Object shimmer = ReflectionHelpers.getField(lock, "shimmerAnimator");
+        lock.getContext().sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
+        awaitClock();
+        assertSame(shimmer, ReflectionHelpers.getField(lock, "shimmerAnimator")); // one shimmer on the hint
     }
 
     @Test
@@ -53,10 +60,9 @@ public class LockScreenTest {
                 .putString("TimeFormat", "Yes").putString("name", "Swipe home").commit();
         UnlockLayout lock = launch();
         Date now = new Date();
-        assertEquals(new SimpleDateFormat("k:mm").format(now), text(lock, R.id.txv_layout_unlock_time));
+        assertEquals(new SimpleDateFormat("H:mm").format(now), text(lock, R.id.txv_layout_unlock_time));
         assertEquals("", text(lock, R.id.txv_layout_unlock_am));
         assertEquals("Swipe home", text(lock, R.id.stv_layout_unlock));
-        // Vietnamese puts the day before the month.
         assertEquals(new SimpleDateFormat("EEEE, d ").format(now) + new SimpleDateFormat("MMMM").format(now),
                 text(lock, R.id.txv_layout_unlock_day));
     }
@@ -79,6 +85,7 @@ public class LockScreenTest {
         assertNull(lock.getParent());
         assertTrue(activity.isFinishing());
         assertFalse(shadowOf(activity.getApplication()).hasReceiverForIntent(tick));
+        assertFalse(shadowOf(activity.getApplication()).hasReceiverForIntent(new Intent("com.ln.NOTIFICATION_LISTENER_EXAMPLE")));
         assertFalse(lock.flashlight.isOn());
         assertTrue(shadowOf(camera).isReleased());
     }

@@ -44,6 +44,7 @@ public class MusicTest {
         }
         lock.musicIcon.performClick();
         assertEquals(View.GONE, lock.musicLayout.getVisibility());
+        assertEquals(View.VISIBLE, lock.notificationCard.getVisibility());
     }
 
     @Test
@@ -71,6 +72,7 @@ public class MusicTest {
         lock.clearNotificationButton.performClick();
         assertEquals(View.GONE, lock.musicLayout.getVisibility());
         assertEquals(View.VISIBLE, lock.notificationList.getVisibility());
+        assertEquals(View.VISIBLE, lock.notificationCard.getVisibility());
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
                 .noneMatch(intent -> "clearall".equals(intent.getStringExtra("command"))));
     }

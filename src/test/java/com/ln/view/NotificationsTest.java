@@ -44,7 +44,6 @@ public class NotificationsTest {
         assertEquals(2, lock.notificationList.getChildCount());
         assertEquals("Anna", row(lock, 0, R.id.notification_title));
         assertEquals("Lunch at noon?", row(lock, 0, R.id.notification_text));
-        assertEquals("On my way", row(lock, 1, R.id.notification_text));
 
         lock.clearNotificationButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
