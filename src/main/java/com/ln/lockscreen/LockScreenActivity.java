@@ -26,7 +26,7 @@ public class LockScreenActivity extends Activity implements View.OnTouchListener
         instance = this;
         FrameLayout parent = new FrameLayout(this);
         setContentView(parent);
-        unlockLayout = UnlockLayout.inflate2(this, parent);
+        unlockLayout = UnlockLayout.inflate(this, parent);
         unlockLayout.show();
         unlockLayout.findViewById(R.id.stv_layout_unlock).setOnTouchListener(this);
     }

@@ -47,7 +47,7 @@ import java.util.Locale;
 
 /**
  * Lock screen overlay holding the clock, quick setting toggles, a notification list and music
- * controls. Create it with inflate2, add it with show() and remove it with detach().
+ * controls. Create it with inflate, add it with show() and remove it with detach().
  */
 public class UnlockLayout extends RelativeLayout implements View.OnClickListener {
 
@@ -80,7 +80,7 @@ public class UnlockLayout extends RelativeLayout implements View.OnClickListener
     NativeExpressAdView adView, adView1;
     ImageView playButton, nextButton, previousButton, musicIcon, musicTrack;
 
-    private static Context appContext2;
+    private static Context appContext;
     private static ViewGroup parentContainer;
     private RecyclerView.LayoutManager layoutManager;
     NotificationReceiver notificationReceiver;
@@ -100,11 +100,11 @@ public class UnlockLayout extends RelativeLayout implements View.OnClickListener
 
     /**
      * Stores the context and parent in static fields before inflating, because onFinishInflate
-     * reads appContext2 for preferences and receivers. Inflating this layout any other way leaves
+     * reads appContext for preferences and receivers. Inflating this layout any other way leaves
      * it null there.
      */
-    public static UnlockLayout inflate2(Context context, ViewGroup parent) {
-        appContext2 = context;
+    public static UnlockLayout inflate(Context context, ViewGroup parent) {
+        appContext = context;
         parentContainer = parent;
         return (UnlockLayout) LayoutInflater.from(context).inflate(
                 R.layout.layout_unlock, parent, false);
@@ -114,7 +114,7 @@ public class UnlockLayout extends RelativeLayout implements View.OnClickListener
         try {
             // Unregistering a receiver that is not registered throws. The exception is caught so
             // that view removal and flashlight release still run.
-            appContext2.unregisterReceiver(timeTickReceiver);
+            appContext.unregisterReceiver(timeTickReceiver);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -166,7 +166,7 @@ public class UnlockLayout extends RelativeLayout implements View.OnClickListener
 
         // MODE_MULTI_PROCESS re-reads values written by other processes when the preferences are
         // loaded.
-        prefs = appContext2.getSharedPreferences("sharepreference", appContext2.MODE_MULTI_PROCESS);
+        prefs = appContext.getSharedPreferences("sharepreference", appContext.MODE_MULTI_PROCESS);
         adsPurchased = prefs.getBoolean("buyads", false);
         notificationCard = (CardView) findViewById(R.id.cardView_noti);
         new AdRequest.Builder().build();
@@ -201,16 +201,16 @@ public class UnlockLayout extends RelativeLayout implements View.OnClickListener
             notificationReceiver = new NotificationReceiver();
             IntentFilter filter = new IntentFilter();
             filter.addAction("com.ln.NOTIFICATION_LISTENER_EXAMPLE");
-            appContext2.registerReceiver(notificationReceiver,filter);
+            appContext.registerReceiver(notificationReceiver,filter);
 
             //request a list of all active notifications
             Intent i = new Intent("com.ln.NOTIFICATION_LISTENER_SERVICE_EXAMPLE");
             // setPackage limits the broadcast to this app's own components.
-            i.setPackage(appContext2.getPackageName());
+            i.setPackage(appContext.getPackageName());
             // Asks the listener service for the current notifications. NotificationReceiver
             // handles the "list" event on the action registered above.
             i.putExtra("command","list");
-            appContext2.sendBroadcast(i);
+            appContext.sendBroadcast(i);
         }
 
         // Advances the controller first, so the labels show the next song.
@@ -233,7 +233,7 @@ public class UnlockLayout extends RelativeLayout implements View.OnClickListener
     public void setupNotifications(){
         notificationList = (RecyclerView)findViewById(R.id.recyclerView);
         // (use 'LinearLayoutManager' for a vertical list)
-        layoutManager = new LinearLayoutManager(appContext2);
+        layoutManager = new LinearLayoutManager(appContext);
         notificationList.setLayoutManager(layoutManager);
 
         // The list stays hidden unless the "notification" preference is true. The default is
@@ -250,11 +250,11 @@ public class UnlockLayout extends RelativeLayout implements View.OnClickListener
         super.onDetachedFromWindow();
         // detach() may have unregistered the time receiver, so its exception is caught apart.
         try {
-            appContext2.unregisterReceiver(timeTickReceiver);
+            appContext.unregisterReceiver(timeTickReceiver);
         } catch (Exception e) {
         }
         try {
-            appContext2.unregisterReceiver(notificationReceiver);
+            appContext.unregisterReceiver(notificationReceiver);
             musicPlayer.release();
         } catch (Exception e) {
         }
@@ -267,19 +267,19 @@ public class UnlockLayout extends RelativeLayout implements View.OnClickListener
         try {
             // TIME_TICK is delivered only to receivers registered at runtime, so it cannot be
             // declared statically.
-            appContext2.registerReceiver(timeTickReceiver, new IntentFilter("android.intent.action.TIME_TICK"));
+            appContext.registerReceiver(timeTickReceiver, new IntentFilter("android.intent.action.TIME_TICK"));
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        if (!DeviceSettings.isWifiEnabled(appContext2))
+        if (!DeviceSettings.isWifiEnabled(appContext))
             wifiIcon.setImageResource(R.drawable.ic_signal_wifi_off_white_24dp);
 
         if (!DeviceSettings.isBluetoothEnabled())
             bluetoothIcon.setImageResource(R.drawable.ic_bluetooth_disabled_white_24dp);
 
 
-        int ringer = DeviceSettings.getRingerMode(appContext2);
+        int ringer = DeviceSettings.getRingerMode(appContext);
         // Values other than 0, 1 and 2 leave the icon and label as they were.
         if (ringer == 0) {
             ringerIcon.setImageResource(R.drawable.ic_volume_off_white_24dp);
@@ -292,15 +292,15 @@ public class UnlockLayout extends RelativeLayout implements View.OnClickListener
             ringerLabel.setText("Loud");
         }
 
-        brightnessSeekBar.setProgress(DeviceSettings.getBrightness(appContext2));
+        brightnessSeekBar.setProgress(DeviceSettings.getBrightness(appContext));
 
         this.requestFocus();
         this.requestLayout();
     }
 
     private BroadcastReceiver timeTickReceiver = new BroadcastReceiver() {
-        public void onReceive(Context paramContext, Intent paramIntent) {
-            if (paramIntent.getAction().equals("android.intent.action.TIME_TICK"))
+        public void onReceive(Context context, Intent intent) {
+            if (intent.getAction().equals("android.intent.action.TIME_TICK"))
                 new ClockTask().execute();
             }
         };
@@ -316,8 +316,8 @@ public class UnlockLayout extends RelativeLayout implements View.OnClickListener
                 flashlightView.setImageResource(R.drawable.flashlight_off);
             }
         } else if (v == ringerIcon) {
-            DeviceSettings.toggleRingerMode(appContext2);
-            int ringer = DeviceSettings.getRingerMode(appContext2);
+            DeviceSettings.toggleRingerMode(appContext);
+            int ringer = DeviceSettings.getRingerMode(appContext);
             if (ringer == 0) {
                 ringerIcon.setImageResource(R.drawable.ic_volume_off_white_24dp);
                 ringerLabel.setText("Mute");
@@ -330,11 +330,11 @@ public class UnlockLayout extends RelativeLayout implements View.OnClickListener
             }
 
         } else if (v == wifiIcon) {
-            if (DeviceSettings.isWifiEnabled(appContext2)) {
-                DeviceSettings.setWifiEnabled(appContext2, false);
+            if (DeviceSettings.isWifiEnabled(appContext)) {
+                DeviceSettings.setWifiEnabled(appContext, false);
                 wifiIcon.setImageResource(R.drawable.ic_signal_wifi_off_white_24dp);
             } else {
-                DeviceSettings.setWifiEnabled(appContext2, true);
+                DeviceSettings.setWifiEnabled(appContext, true);
                 wifiIcon.setImageResource(R.drawable.ic_signal_wifi_4_bar_white_24dp);
             }
         } else if (v == bluetoothIcon) {
@@ -346,7 +346,7 @@ public class UnlockLayout extends RelativeLayout implements View.OnClickListener
                 bluetoothIcon.setImageResource(R.drawable.ic_bluetooth_white_24dp);
             }
         } else if (v == brightnessIcon) {
-            int currentBrightness = DeviceSettings.getBrightness(appContext2);
+            int currentBrightness = DeviceSettings.getBrightness(appContext);
             // Jumps between the extremes: 121 or more goes to 0, and 120 or less goes to 255.
             if (currentBrightness > 120) {
                 DeviceSettings.setBrightness(LockScreenActivity.getInstance(), 0);
@@ -367,9 +367,9 @@ public class UnlockLayout extends RelativeLayout implements View.OnClickListener
                 }
             } else {
                 Intent i = new Intent("com.ln.NOTIFICATION_LISTENER_SERVICE_EXAMPLE");
-                i.setPackage(appContext2.getPackageName());
+                i.setPackage(appContext.getPackageName());
                 i.putExtra("command","clearall");
-                appContext2.sendBroadcast(i);
+                appContext.sendBroadcast(i);
             }
         } else if (v == playButton) {
             // The icon and the playing animation are chosen from the state before togglePlayPause
@@ -379,8 +379,8 @@ public class UnlockLayout extends RelativeLayout implements View.OnClickListener
                 musicTrack.post(new Runnable() {
                     @Override
                     public void run() {
-                        AnimationDrawable mAnimation = (AnimationDrawable) musicTrack.getDrawable();
-                        mAnimation.stop();
+                        AnimationDrawable animation = (AnimationDrawable) musicTrack.getDrawable();
+                        animation.stop();
                     }
                 });
             } else {
@@ -388,8 +388,8 @@ public class UnlockLayout extends RelativeLayout implements View.OnClickListener
                 musicTrack.post(new Runnable() {
                     @Override
                     public void run() {
-                        AnimationDrawable mAnimation = (AnimationDrawable) musicTrack.getDrawable();
-                        mAnimation.start();
+                        AnimationDrawable animation = (AnimationDrawable) musicTrack.getDrawable();
+                        animation.start();
                     }
                 });
             }
@@ -445,9 +445,9 @@ public class UnlockLayout extends RelativeLayout implements View.OnClickListener
             // makes these writes visible there.
             if (shimmerAnimator == null)
                 shimmerAnimator = new Shimmer();
-            thinTypeface = Typeface.createFromAsset(appContext2.getAssets(),
+            thinTypeface = Typeface.createFromAsset(appContext.getAssets(),
                     "fonts/Roboto-Thin.ttf");
-            lightTypeface = Typeface.createFromAsset(appContext2.getAssets(),
+            lightTypeface = Typeface.createFromAsset(appContext.getAssets(),
                     "fonts/Roboto-Light.ttf");
 
             Calendar calendar = Calendar.getInstance();
@@ -480,17 +480,17 @@ public class UnlockLayout extends RelativeLayout implements View.OnClickListener
 
             // Only "Yes" switches to 24-hour time. "No" or any other value keeps the 12-hour text
             // set above, e.g. "9:05" with "PM".
-            if (PreferenceUtil.getString(appContext2, "TimeFormat").equalsIgnoreCase("Yes")) {
+            if (PreferenceUtil.getString(appContext, "TimeFormat").equalsIgnoreCase("Yes")) {
                 Date date2 = new Date();
                 // "H" counts hours from 0 to 23, so five past midnight shows as "0:05", with no
                 // AM/PM marker.
-                SimpleDateFormat sign = new SimpleDateFormat("H:mm");
+                SimpleDateFormat format24 = new SimpleDateFormat("H:mm");
 
-                timeText = sign.format(date2);
+                timeText = format24.format(date2);
                 amPmText = "";
             }
 
-            if (PreferenceUtil.getString(appContext2, "TimeFormat").equalsIgnoreCase("No")) {
+            if (PreferenceUtil.getString(appContext, "TimeFormat").equalsIgnoreCase("No")) {
                 Date date1 = new Date();
                 SimpleDateFormat s1 = new SimpleDateFormat("h:mm");
                 SimpleDateFormat am1 = new SimpleDateFormat("a");
@@ -500,14 +500,14 @@ public class UnlockLayout extends RelativeLayout implements View.OnClickListener
 
             // Four or more M letters give the full month name, e.g. "December". "EEEE" likewise
             // gives the full weekday name.
-            SimpleDateFormat month_date = new SimpleDateFormat("MMMMMMMMM");
-            monthText = month_date.format(calendar.getTime());
+            SimpleDateFormat monthFormat = new SimpleDateFormat("MMMMMMMMM");
+            monthText = monthFormat.format(calendar.getTime());
 
-            SimpleDateFormat dfsc = new SimpleDateFormat("EEEE");
-            dayNameText = dfsc.format(new Date());
+            SimpleDateFormat dayNameFormat = new SimpleDateFormat("EEEE");
+            dayNameText = dayNameFormat.format(new Date());
 
             // Runs on the worker thread, so commit's synchronous write does not block the UI.
-            saveSoundSetting(appContext2, true);
+            saveSoundSetting(appContext, true);
 
             return null;
         }
@@ -540,10 +540,10 @@ public class UnlockLayout extends RelativeLayout implements View.OnClickListener
                         public void run() {
 
                             // A stored name of "0" selects the default hint text.
-                            if (PreferenceUtil.getString(appContext2, "name").equalsIgnoreCase("0")) {
+                            if (PreferenceUtil.getString(appContext, "name").equalsIgnoreCase("0")) {
                                 slideHintText.setText("> Slide to Unlock");
                             } else {
-                                slideHintText.setText(PreferenceUtil.getString(appContext2, "name"));
+                                slideHintText.setText(PreferenceUtil.getString(appContext, "name"));
                             }
 
                             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
@@ -555,16 +555,16 @@ public class UnlockLayout extends RelativeLayout implements View.OnClickListener
 
                             timeView.setTypeface(thinTypeface);
 
-                            String Languages = Locale.getDefault().getLanguage();
+                            String language = Locale.getDefault().getLanguage();
 
                             // Vietnamese puts the day before the month and keeps the layout's own
                             // typefaces.
-                            boolean selectCountry = Languages.equals("vi");
+                            boolean isVietnamese = language.equals("vi");
 
                             timeView.setText(timeText);
                             amPmView.setText(String.valueOf(amPmText));
 
-                            if (!selectCountry) {
+                            if (!isVietnamese) {
                                 dateView.setText(dayNameText + ", " + monthText
                                         + " " + dayOfMonth);
                                 dateView.setTypeface(lightTypeface);
@@ -595,7 +595,7 @@ public class UnlockLayout extends RelativeLayout implements View.OnClickListener
                     // place.
                     ArrayList<NotificationItem> items = UILApplication.notifications;
                     // specify an adapter
-                    notificationAdapter = new NotificationAdapter(appContext2, items);
+                    notificationAdapter = new NotificationAdapter(appContext, items);
                     notificationList.setAdapter(notificationAdapter);
                 } catch (Exception ex) {
 
