@@ -44,8 +44,8 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
 
         ViewHolder(View row) {
             super(row);
-            title = (TextView) row.findViewById(R.id.notification_title);
-            text = (TextView) row.findViewById(R.id.notification_text);
+            title = row.findViewById(R.id.notification_title);
+            text = row.findViewById(R.id.notification_text);
         }
     }
 }

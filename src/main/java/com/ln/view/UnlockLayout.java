@@ -125,30 +125,29 @@ public class UnlockLayout extends RelativeLayout implements View.OnClickListener
 
     protected void onFinishInflate() {
         super.onFinishInflate();
-        super.onFinishInflate();
-        this.rootView = ((RelativeLayout) findViewById(R.id.rll_layout_unlock__rootview));
+        this.rootView = findViewById(R.id.rll_layout_unlock__rootview);
 
-        this.timeView = ((TextView) findViewById(R.id.txv_layout_unlock_time));
-        this.dateView = ((TextView) findViewById(R.id.txv_layout_unlock_day));
-        this.slideHintText = ((ShimmerTextView) findViewById(R.id.stv_layout_unlock));
-        this.amPmView = ((TextView) findViewById(R.id.txv_layout_unlock_am));
-        this.slidingPanel = (SlidingUpPanelLayout) findViewById(R.id.slu_layout_unlock);
-        this.songNameView = (TextView2) findViewById(R.id.song_name);
-        this.artistView = (TextView2) findViewById(R.id.artis);
-        this.wifiIcon = (ImageView) findViewById(R.id.sliding_l_wifi);
-        this.bluetoothIcon = (ImageView) findViewById(R.id.sliding_l_bluetooth);
-        this.ringerIcon = (ImageView) findViewById(R.id.sliding_l_ringer);
-        this.brightnessIcon = (ImageView) findViewById(R.id.action_l_brightness);
-        this.flashlightView = (ImageView) findViewById(R.id.sliding_l_flashlight);
-        this.ringerLabel = (TextviewIos) findViewById(R.id.sliding_l_ringer_textview);
-        this.clearNotificationButton = (ImageView) findViewById(R.id.clear_notification);
-        this.brightnessSeekBar = (SeekBar) findViewById(R.id.sliding_l__brightness_seekBar);
-        this.playButton = (ImageView) findViewById(R.id.play_song);
-        this.nextButton = (ImageView) findViewById(R.id.next_song);
-        this.previousButton = (ImageView) findViewById(R.id.pre_song);
-        this.musicIcon = (ImageView) findViewById(R.id.music);
-        this.musicLayout = (RelativeLayout) findViewById(R.id.music_layout);
-        this.musicTrack = (ImageView) findViewById(R.id.music_track);
+        this.timeView = findViewById(R.id.txv_layout_unlock_time);
+        this.dateView = findViewById(R.id.txv_layout_unlock_day);
+        this.slideHintText = findViewById(R.id.stv_layout_unlock);
+        this.amPmView = findViewById(R.id.txv_layout_unlock_am);
+        this.slidingPanel = findViewById(R.id.slu_layout_unlock);
+        this.songNameView = findViewById(R.id.song_name);
+        this.artistView = findViewById(R.id.artis);
+        this.wifiIcon = findViewById(R.id.sliding_l_wifi);
+        this.bluetoothIcon = findViewById(R.id.sliding_l_bluetooth);
+        this.ringerIcon = findViewById(R.id.sliding_l_ringer);
+        this.brightnessIcon = findViewById(R.id.action_l_brightness);
+        this.flashlightView = findViewById(R.id.sliding_l_flashlight);
+        this.ringerLabel = findViewById(R.id.sliding_l_ringer_textview);
+        this.clearNotificationButton = findViewById(R.id.clear_notification);
+        this.brightnessSeekBar = findViewById(R.id.sliding_l__brightness_seekBar);
+        this.playButton = findViewById(R.id.play_song);
+        this.nextButton = findViewById(R.id.next_song);
+        this.previousButton = findViewById(R.id.pre_song);
+        this.musicIcon = findViewById(R.id.music);
+        this.musicLayout = findViewById(R.id.music_layout);
+        this.musicTrack = findViewById(R.id.music_track);
         // The play handler casts this view's drawable to AnimationDrawable, so this resource must
         // stay an animation drawable.
         musicTrack.setImageResource(R.drawable.std_player_current_playing_item);
@@ -166,13 +165,13 @@ public class UnlockLayout extends RelativeLayout implements View.OnClickListener
 
         // MODE_MULTI_PROCESS re-reads values written by other processes when the preferences are
         // loaded.
-        prefs = appContext.getSharedPreferences("sharepreference", appContext.MODE_MULTI_PROCESS);
+        prefs = appContext.getSharedPreferences("sharepreference", Context.MODE_MULTI_PROCESS);
         adsPurchased = prefs.getBoolean("buyads", false);
-        notificationCard = (CardView) findViewById(R.id.cardView_noti);
+        notificationCard = findViewById(R.id.cardView_noti);
         new AdRequest.Builder().build();
         // Lookup the adview
-        adView = (NativeExpressAdView) findViewById(R.id.adView);
-        adView1 = (NativeExpressAdView) findViewById(R.id.adView1);
+        adView = findViewById(R.id.adView);
+        adView1 = findViewById(R.id.adView1);
 
         // Matches the 0 to 255 scale that show() reads back from getBrightness.
         brightnessSeekBar.setMax(255);
@@ -231,7 +230,7 @@ public class UnlockLayout extends RelativeLayout implements View.OnClickListener
     }
 
     public void setupNotifications(){
-        notificationList = (RecyclerView)findViewById(R.id.recyclerView);
+        notificationList = findViewById(R.id.recyclerView);
         // (use 'LinearLayoutManager' for a vertical list)
         layoutManager = new LinearLayoutManager(appContext);
         notificationList.setLayoutManager(layoutManager);
@@ -546,7 +545,7 @@ public class UnlockLayout extends RelativeLayout implements View.OnClickListener
                                 slideHintText.setText(PreferenceUtil.getString(appContext, "name"));
                             }
 
-                            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 
                                 shimmerAnimator.setDuration(2000L);
                                 shimmerAnimator.start(slideHintText);
@@ -562,7 +561,7 @@ public class UnlockLayout extends RelativeLayout implements View.OnClickListener
                             boolean isVietnamese = language.equals("vi");
 
                             timeView.setText(timeText);
-                            amPmView.setText(String.valueOf(amPmText));
+                            amPmView.setText(amPmText);
 
                             if (!isVietnamese) {
                                 dateView.setText(dayNameText + ", " + monthText
