@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.graphics.drawable.AnimationDrawable;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -195,7 +196,7 @@ public class UnlockLayout extends RelativeLayout implements View.OnClickListener
 
         // Notification listing runs only on API 19 and above. Below that, notificationList is
         // never assigned and the receiver is never registered.
-        if (Build.VERSION.SDK_INT >= 19){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
             setupNotifications();
             notificationReceiver = new NotificationReceiver();
             IntentFilter filter = new IntentFilter();
@@ -280,13 +281,13 @@ public class UnlockLayout extends RelativeLayout implements View.OnClickListener
 
         int ringer = DeviceSettings.getRingerMode(appContext);
         // Values other than 0, 1 and 2 leave the icon and label as they were.
-        if (ringer == 0) {
+        if (ringer == AudioManager.RINGER_MODE_SILENT) {
             ringerIcon.setImageResource(R.drawable.ic_volume_off_white_24dp);
             ringerLabel.setText("Mute");
-        } else if (ringer == 1) {
+        } else if (ringer == AudioManager.RINGER_MODE_VIBRATE) {
             ringerIcon.setImageResource(R.drawable.ic_vibration_white_24dp);
             ringerLabel.setText("Vibrate");
-        } else if (ringer == 2) {
+        } else if (ringer == AudioManager.RINGER_MODE_NORMAL) {
             ringerIcon.setImageResource(R.drawable.ic_volume_up_white_24dp);
             ringerLabel.setText("Loud");
         }
@@ -317,13 +318,13 @@ public class UnlockLayout extends RelativeLayout implements View.OnClickListener
         } else if (v == ringerIcon) {
             DeviceSettings.toggleRingerMode(appContext);
             int ringer = DeviceSettings.getRingerMode(appContext);
-            if (ringer == 0) {
+            if (ringer == AudioManager.RINGER_MODE_SILENT) {
                 ringerIcon.setImageResource(R.drawable.ic_volume_off_white_24dp);
                 ringerLabel.setText("Mute");
-            } else if (ringer == 1) {
+            } else if (ringer == AudioManager.RINGER_MODE_VIBRATE) {
                 ringerIcon.setImageResource(R.drawable.ic_vibration_white_24dp);
                 ringerLabel.setText("Vibrate");
-            } else if (ringer == 2) {
+            } else if (ringer == AudioManager.RINGER_MODE_NORMAL) {
                 ringerIcon.setImageResource(R.drawable.ic_volume_up_white_24dp);
                 ringerLabel.setText("Loud");
             }
