@@ -455,7 +455,6 @@ public class UnlockLayout extends RelativeLayout implements View.OnClickListener
             int mDayOfWeekInMonth = calendar.get(Calendar.DAY_OF_WEEK_IN_MONTH);
             // HOUR runs from 0 to 11, so noon and midnight both give 0.
             int mHour = calendar.get(Calendar.HOUR);
-            calendar.get(Calendar.DAY_OF_WEEK);
 
             dayOfMonth = String.valueOf(calendar.get(Calendar.DAY_OF_MONTH));
 
